@@ -128,14 +128,14 @@ public class DashboardActivity extends AppCompatActivity {
 
 
     /**
-     * Roles are matched exactly and with case. Claims.getRole only yields "Employer" or
-     * "Employee", and any other value loads no profile.
+     * Roles are matched exactly and with case. Claims.getRole only yields "Employer",
+     * "Employee" or null, and any other value loads no profile.
      */
     void getUser(AccessToken accessToken) {
-        if (accessToken.getClaims().getRole().equals("Employer")){
+        if ("Employer".equals(accessToken.getClaims().getRole())){
             getBasicEmployerProfile();
         }
-        else if (accessToken.getClaims().getRole().equals("Employee")) {
+        else if ("Employee".equals(accessToken.getClaims().getRole())) {
             getBasicEmployeeProfile();
         }
     }
