@@ -21,7 +21,7 @@ for aar in "$target"/aars/*.aar; do
         unzip -qo "$aar" -d "$dir"
     fi
     if [ -f "$dir/classes.jar" ]; then
-        unzip -qo "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes"
+        unzip -qqo "$dir/classes.jar" -x 'META-INF/*' -d "$target/classes"
     fi
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
