@@ -13,10 +13,7 @@ import ae.gov.jalbenex.vrlauncher.utility.Helper;
 import ae.gov.jalbenex.vrlauncher.utility.LanguageManager;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.PackageInfo;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -78,15 +74,25 @@ public class JobsTest {
         Method glideTearDown = Glide.class.getDeclaredMethod("tearDown");
         glideTearDown.setAccessible(true);
         glideTearDown.invoke(null);
+        forgetLanguage();
+        Locale.setDefault(Locale.US);
+    }
+
+    private static void forgetLanguage() throws Exception {
         LanguageManager.INSTANCE = null;
         Field current = LanguageManager.class.getDeclaredField("currentLanguage");
         current.setAccessible(true);
         current.set(null, null);
-        Locale.setDefault(Locale.US);
+    }
+
+    /** A new start of the app: the statics are gone, the saved preferences stay. */
+    private static void restartApp() throws Exception {
+        forgetLanguage();
+        RuntimeEnvironment.getApplication().onCreate();
     }
 
     @Test
-    public void j1_startTakesDeviceLanguageThenSavedOne() {
+    public void j1_startTakesDeviceLanguageThenSavedOne() throws Exception {
         assertEquals("en", LanguageManager.getInstance().getCurrentLanguage());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("Selected_Language", "ar").commit();
@@ -173,7 +179,7 @@ public class JobsTest {
         dashboard.findViewById(R.id.launch_btn).performClick();
         assertEquals(LinksManager.getInstance().getVrOclusUrl(), awaitStarted().getDataString());
 
-        install("ae.gov.mohre.vr");
+        LauncherStart.install("ae.gov.mohre.vr");
         dashboard.findViewById(R.id.launch_btn).performClick();
         Intent vrApp = awaitStarted();
         assertEquals("ae.gov.mohre.vr", vrApp.getPackage());
@@ -193,7 +199,7 @@ public class JobsTest {
         dashboard.findViewById(R.id.launch_play_btn).performClick();
         assertTrue(awaitStarted().getDataString().matches("http://127\\.0\\.0\\.1:\\d+/playstore"));
 
-        install("ae.gov.mohre.mohrevr");
+        LauncherStart.install("ae.gov.mohre.mohrevr");
         dashboard.findViewById(R.id.launch_play_btn).performClick();
         Intent vrApp = awaitStarted();
         assertEquals("ae.gov.mohre.mohrevr", vrApp.getPackage());
@@ -213,7 +219,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j10_languageIsSavedAppliedSentAndReapplied() {
+    public void j10_languageIsSavedAppliedSentAndReapplied() throws Exception {
         LanguageManager.getInstance().setLanguage("ar");
         assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("Selected_Language", null));
@@ -222,8 +228,6 @@ public class JobsTest {
         DashboardActivity dashboard = signIn("employer1", "Employer#2026", "Al Noor");
         await(() -> "خالد المنصوري".equals(text(dashboard, R.id.visitor_name)));
 
-        LanguageManager.getInstance().setLanguage("en");
-        LanguageManager.getInstance().setLanguage("ar");
         restartApp();
         assertEquals("ar", LanguageManager.getInstance().getCurrentLanguage());
     }
@@ -262,11 +266,6 @@ public class JobsTest {
         assertEquals(issued.get().getRefreshToken(), savedToken().getRefreshToken());
         account.deleteAccessToken(issued.get());
         assertNull(savedToken());
-    }
-
-    private static void restartApp() {
-        LanguageManager.INSTANCE = null;
-        RuntimeEnvironment.getApplication().onCreate();
     }
 
     private static LoginActivity launch() {
@@ -324,21 +323,5 @@ public class JobsTest {
 
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        ComponentName activity = new ComponentName(packageName, packageName + ".MainActivity");
-        IntentFilter launcher = new IntentFilter(Intent.ACTION_MAIN);
-        launcher.addCategory(Intent.CATEGORY_LAUNCHER);
-        ShadowPackageManager packageManager = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-        packageManager.installPackage(info);
-        packageManager.addActivityIfNotPresent(activity);
-        try {
-            packageManager.addIntentFilterForActivity(activity, launcher);
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 }

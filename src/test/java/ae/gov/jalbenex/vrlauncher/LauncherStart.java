@@ -56,7 +56,7 @@ public class LauncherStart {
             } else if (words[0].equals("click")) {
                 view(words[1]).performClick();
             } else if (words[0].equals("install")) {
-                installLaunchable(words[1]);
+                install(words[1]);
             } else if (words[0].equals("language")) {
                 LanguageManager.getInstance().setLanguage(words[1]);
             } else if (words[0].equals("restart")) {
@@ -133,7 +133,8 @@ public class LauncherStart {
         return shown.findViewById(id);
     }
 
-    private void installLaunchable(String packageName) {
+    /** Installs a VR app with a launcher activity; JobsTest uses it too. */
+    static void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
         ComponentName activity = new ComponentName(packageName, packageName + ".MainActivity");

@@ -114,7 +114,7 @@ public class NetworkRulesTest {
 
     @Test
     public void requestArgsCarryTokenParamInfoAndLanguage() throws Exception {
-        LanguageManager.setInstance(org.robolectric.RuntimeEnvironment.getApplication()).setLanguage("ar");
+        LanguageManager.getInstance().setLanguage("ar");
         RequestArgs args = Helper.createRequestArgs(new AccessToken("abc", null));
         assertEquals("Bearer abc", args.getHeaders().get("Authorization"));
         assertEquals("4", new JSONObject(args.getHeaders().get("X-RequestParamInfo")).getString("ApplicationId"));
