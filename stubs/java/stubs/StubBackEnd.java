@@ -104,6 +104,7 @@ public final class StubBackEnd {
     private void handle(HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = exchange.getRequestURI().getPath();
+        String page = pageName(path);
         int status;
         try {
             if ("POST".equals(method) && path.equals("/sso/connect/login")) {
@@ -118,9 +119,9 @@ public final class StubBackEnd {
                 status = profile(exchange, "Employee");
             } else if ("GET".equals(method) && path.matches("/photos/[^/]+\\.png")) {
                 status = photo(exchange, path.substring("/photos/".length(), path.length() - ".png".length()));
-            } else if ("GET".equals(method) && pageName(path) != null) {
+            } else if ("GET".equals(method) && page != null) {
                 status = send(exchange, 200, "text/html",
-                        ("<html><body><h1>" + pageName(path) + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
+                        ("<html><body><h1>" + page + "</h1></body></html>").getBytes(StandardCharsets.UTF_8));
             } else {
                 status = sendJson(exchange, 404, message("No such resource"));
             }

@@ -27,11 +27,16 @@ public final class ServiceGenerator {
     private static final String SETTINGS_FILE = "/baseurl.properties";
     private static Properties settings;
 
+    /**
+     * Every service's client derives from this one, so all share its connection pool and threads.
+     */
+    private static final OkHttpClient BASE_CLIENT = new OkHttpClient();
+
     private ServiceGenerator() {
     }
 
     public static <S> S createService(Class<S> serviceClass, String baseUrlKey, final Map<String, String> headers) {
-        OkHttpClient client = new OkHttpClient.Builder()
+        OkHttpClient client = BASE_CLIENT.newBuilder()
                 .addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {
