@@ -102,7 +102,8 @@ public class DashboardActivity extends AppCompatActivity {
 
             @Override
             public void onUserLoadFail(Message errorCode) {
-
+                visitorNameText.setText(getString(R.string.profile_failed, errorCode.getCode()));
+                showProgress(false);
             }
         });
     }
@@ -121,7 +122,8 @@ public class DashboardActivity extends AppCompatActivity {
 
             @Override
             public void onUserLoadFail(Message errorCode) {
-
+                visitorNameText.setText(getString(R.string.profile_failed, errorCode.getCode()));
+                showProgress(false);
             }
         });
     }

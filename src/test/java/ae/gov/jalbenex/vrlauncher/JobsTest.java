@@ -165,6 +165,12 @@ public class JobsTest {
         await(() -> ((ImageView) employer.findViewById(R.id.user_civ)).getDrawable() != null);
         assertEquals("Khalid Al Mansoori", text(employer, R.id.visitor_name));
         assertEquals(View.GONE, employer.findViewById(R.id.progress_loader).getVisibility());
+        // A refused token: the loader hides and the failure shows in the name's place.
+        Intent refused = new Intent(RuntimeEnvironment.getApplication(), DashboardActivity.class)
+                .putExtra(DashboardActivity.ACCESS_TOKEN, new AccessToken("refused", savedToken().getClaims()));
+        DashboardActivity failed = Robolectric.buildActivity(DashboardActivity.class, refused).setup().get();
+        await(() -> text(failed, R.id.visitor_name).contains("UNAUTHORIZED"));
+        assertEquals(View.GONE, failed.findViewById(R.id.progress_loader).getVisibility());
 
         DashboardActivity employee = signIn("employee1", "Employee#2026", "Sharjah");
         await(() -> "Fatima Al Suwaidi".equals(text(employee, R.id.visitor_name)));

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertNull;
 @RunWith(RobolectricTestRunner.class)
 public class ModelRulesTest {
 
-    private static final String PHOTO = "{\"Photo\":{\"ImageUrl\":\"http://photo\"},\"Name\":\"N\",\"NameAr\":\"A\","
+    private static final String PHOTO = "{\"Photo\":{\"ImageUrl\":\"http://photo\"},\"Name\":\"N\",\"NameEn\":\"E\",\"NameAr\":\"A\","
             + "\"PersonCode\":\"P\",\"Nationality\":\"UAE\",\"UnifiedNumber\":\"U\",\"DomesticWorkersCount\":2}";
 
     private static <T extends Parcelable> T roundTrip(T value, Parcelable.Creator<T> creator) {
@@ -89,6 +89,8 @@ public class ModelRulesTest {
         Employee employee = roundTrip(new Gson().fromJson(PHOTO, Employee.class), Employee.CREATOR);
         assertEquals("http://photo", employee.getPhoto().getImageUrl());
         assertEquals("N", employee.getName());
+        assertEquals("E", employee.getNameEn());
+        assertEquals("A", employee.getNameAr());
         assertEquals("P", employee.getPersonCode());
         assertEquals(2, employee.getDomesticWorkersCount());
         assertEquals("U", employee.getUnifiedNumber());

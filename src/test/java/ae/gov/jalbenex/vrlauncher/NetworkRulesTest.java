@@ -21,9 +21,13 @@ import java.util.Arrays;
 
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.ForwardingSource;
+import okio.Okio;
 import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -84,6 +88,16 @@ public class NetworkRulesTest {
         Message serviceDesk = errorFor(401, "{\"ErrorNumber\":7,\"Message\":\"desk\"}");
         assertNull(serviceDesk.getCode());
         assertEquals("Please Login Again", serviceDesk.getMessage());
+        // A 401 body that cannot be read is still a plain UNAUTHORIZED error.
+        ResponseBody unreadable = ResponseBody.create(null, -1, Okio.buffer(new ForwardingSource(new Buffer()) {
+            @Override
+            public long read(Buffer sink, long byteCount) throws IOException {
+                throw new IOException("reset");
+            }
+        }));
+        Recorder reset = new Recorder();
+        reset.onResponse(null, Response.<String>error(401, unreadable));
+        assertEquals(ErrorMessage.UNAUTHORIZED, ((Message) reset.value).getCode());
 
         Message badRequest = errorFor(400, "{\"Code\":\"2\",\"Message\":\"wrong\"}");
         assertEquals(ErrorMessage.INVALID_USER_NAME_OR_PASSWORD, badRequest.getCode());
@@ -119,6 +133,7 @@ public class NetworkRulesTest {
         assertEquals("Bearer abc", args.getHeaders().get("Authorization"));
         assertEquals("4", new JSONObject(args.getHeaders().get("X-RequestParamInfo")).getString("ApplicationId"));
         assertEquals("ar", args.getHeaders().get("Accept-Language"));
+        assertFalse(new RequestArgs(new AccessToken("abc", null)).toString().contains("abc"));
         LanguageManager.getInstance().setLanguage("en");
     }
 

@@ -135,6 +135,8 @@ public class Employee implements Parcelable {
         eSignatureCardNo = in.readString();
         labourCardNumber = in.readString();
         name = in.readString();
+        nameEn = in.readString();
+        nameAr = in.readString();
         // The Photo class loader lets the nested Parcelable be found at read time. A null photo
         // written by writeParcelable comes back as null.
         photo = in.readParcelable(Photo.class.getClassLoader());
@@ -180,6 +182,8 @@ public class Employee implements Parcelable {
         dest.writeString(eSignatureCardNo);
         dest.writeString(labourCardNumber);
         dest.writeString(name);
+        dest.writeString(nameEn);
+        dest.writeString(nameAr);
         dest.writeParcelable(photo, flags);
         dest.writeLong(employeeCardIssue);
         dest.writeLong(employeeCardExpire);

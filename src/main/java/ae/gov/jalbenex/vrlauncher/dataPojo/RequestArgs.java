@@ -61,6 +61,7 @@ public class RequestArgs {
         } else accessToken = null;
         if (originalObj.getxRequestParamInfo()!=null) xRequestParamInfo = new String(originalObj.getxRequestParamInfo());
         if (originalObj.getLanguage()!=null) language = new String(originalObj.getLanguage());
+        if (originalObj.getCacheControl()!=null) cacheControl = new String(originalObj.getCacheControl());
     }
     public AccessToken getAccessToken() {
         return accessToken;
@@ -110,6 +111,6 @@ public class RequestArgs {
     @Override
     public String toString() {
         return
-                " AccessToken = " + (accessToken != null && accessToken.getAccessToken() != null ? accessToken.getAccessToken() : " null ");
+                " AccessToken = " + (accessToken != null && accessToken.getAccessToken() != null ? " set " : " null ");
     }
 }

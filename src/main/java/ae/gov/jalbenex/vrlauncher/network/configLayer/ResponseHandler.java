@@ -60,7 +60,7 @@ public abstract class ResponseHandler<T, K> implements Callback<T> {
             onError(error);
 
         } else if (response.code() == 401) {
-            Message message = null;
+            Message message = new Message(ErrorMessage.UNAUTHORIZED);
             try {
                 // string() consumes the error body. The ErrorNumber 7 marker selects the
                 // service-desk variant.
