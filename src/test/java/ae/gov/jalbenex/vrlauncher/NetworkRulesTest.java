@@ -28,6 +28,7 @@ import retrofit2.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
 /**
@@ -107,6 +108,7 @@ public class NetworkRulesTest {
         Message notJson = errorFor(400, "<html>oops</html>");
         assertNull(notJson.getCode());
         assertNull(notJson.getMessage());
+        assertNotNull(errorFor(503, ""));
 
         Recorder failure = new Recorder();
         failure.onFailure(null, new IOException("refused"));

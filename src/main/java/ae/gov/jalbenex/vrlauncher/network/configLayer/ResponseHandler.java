@@ -82,16 +82,19 @@ public abstract class ResponseHandler<T, K> implements Callback<T> {
             onError(error);
 
         } else if (response.code() == 400) {
-            // For 400 and any other unhandled status, the raw body is parsed directly as K.
+            // For 400 and any other unhandled status, the raw body is parsed directly as K. An empty
+            // body, which Gson reads as null, counts as an invalid response.
             String errorMsg = parseResponseBody(response.errorBody());
             Log.d("ResponseHandler-Error", errorMsg);
             error = new Gson().fromJson(errorMsg, this.errorType);
+            if (error == null) throw new JsonSyntaxException("empty error body");
             onError(error);
 
         } else {
             String errorMsg = parseResponseBody(response.errorBody());
             Log.d("ResponseHandler-Error", errorMsg);
             error = new Gson().fromJson(errorMsg, this.errorType);
+            if (error == null) throw new JsonSyntaxException("empty error body");
             onError(error);
         }
     }
