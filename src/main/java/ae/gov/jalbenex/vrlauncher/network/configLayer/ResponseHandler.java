@@ -66,8 +66,6 @@ public abstract class ResponseHandler<T, K> implements Callback<T> {
                 // service-desk variant.
                 if (response.errorBody().string().contains("\"ErrorNumber\":7," ))
                     message = new Message(ErrorMessage.UNAUTHORIZED_SERVICE_DESK);
-                else
-                    message = new Message(ErrorMessage.UNAUTHORIZED);
             } catch (IOException e) {
                 e.printStackTrace();
             }
