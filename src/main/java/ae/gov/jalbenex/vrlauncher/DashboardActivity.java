@@ -69,7 +69,7 @@ public class DashboardActivity extends AppCompatActivity {
 
         // Parsing and then calling toString gives back the same text, so this only tests whether
         // the Oculus link is empty. INVISIBLE keeps the button's space in the layout.
-        boolean shouldHideOculusBtn = Uri.parse(LinksManager.getInstance().getVrOclusUrl()).toString().isEmpty();
+        boolean shouldHideOculusBtn = Uri.parse(LinksManager.getInstance().getVrOculusUrl()).toString().isEmpty();
         if (shouldHideOculusBtn)
         oculusVRlauncherBtn.setVisibility(View.INVISIBLE);
 
@@ -154,7 +154,7 @@ public class DashboardActivity extends AppCompatActivity {
             startActivity(intent);
         } else {
             startActivity(new Intent(Intent.ACTION_VIEW,
-                    Uri.parse(LinksManager.getInstance().getVrOclusUrl()))); //Oculus
+                    Uri.parse(LinksManager.getInstance().getVrOculusUrl()))); //Oculus
         }
     }
 

@@ -183,7 +183,7 @@ public class JobsTest {
     public void j7_oculusButtonOpensAppOrLinkAndHidesWithoutLink() {
         DashboardActivity dashboard = signIn("employer1", "Employer#2026", "Al Noor");
         dashboard.findViewById(R.id.launch_btn).performClick();
-        assertEquals(LinksManager.getInstance().getVrOclusUrl(), awaitStarted().getDataString());
+        assertEquals(LinksManager.getInstance().getVrOculusUrl(), awaitStarted().getDataString());
 
         LauncherStart.install("ae.gov.mohre.vr");
         dashboard.findViewById(R.id.launch_btn).performClick();

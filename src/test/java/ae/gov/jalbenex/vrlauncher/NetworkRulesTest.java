@@ -149,11 +149,11 @@ public class NetworkRulesTest {
                 new ApiLink("VR_PLAYSTORE_LINK", "http://play"))));
         assertEquals("http://sso/", links.getSsoApisUrl());
         assertEquals("http://mol/", links.getMolApiUrl());
-        assertEquals("http://oculus/", links.getVrOclusUrl());
+        assertEquals("http://oculus/", links.getVrOculusUrl());
         assertEquals("http://play", links.getVrPlayStoreUrl());
 
         links.initialize(new ArrayList<ApiLink>());
-        assertEquals("", links.getVrOclusUrl());
+        assertEquals("", links.getVrOculusUrl());
         assertEquals("https://play.google.com/store/apps/details?id=ae.gov.mohre.mohrevr", links.getVrPlayStoreUrl());
     }
 }

@@ -10,7 +10,7 @@ public class LinksManager {
 
     private ArrayList<ApiLink> apiLinks;
 
-    private String vrOclusUrl;
+    private String vrOculusUrl;
     private String ssoApisUrl;
     private String molApiUrl;
     private String vrPlayStoreUrl;
@@ -37,7 +37,7 @@ public class LinksManager {
 
         setSsoApiUrl("VR_SSO_DIRECTORY");
 
-        setVrOclusUrl("VR_OCULUS_LINK");
+        setVrOculusUrl("VR_OCULUS_LINK");
 
         setMolApiUrl("MOL_API_DIRECTORY");
 
@@ -52,16 +52,16 @@ public class LinksManager {
         this.ssoApisUrl = getValueForName(key)+"/";
 
     }
-    public String getVrOclusUrl() {
-        return vrOclusUrl;
+    public String getVrOculusUrl() {
+        return vrOculusUrl;
     }
 
-    private void setVrOclusUrl(String key) {
+    private void setVrOculusUrl(String key) {
         // A missing Oculus key leaves an empty string instead of a slash-terminated value.
         if (getValueForName(key) != null){
-            this.vrOclusUrl = getValueForName(key)+"/";
+            this.vrOculusUrl = getValueForName(key)+"/";
         }else {
-            this.vrOclusUrl= "";
+            this.vrOculusUrl= "";
 
         }
 
