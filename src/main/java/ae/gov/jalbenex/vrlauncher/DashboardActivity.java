@@ -190,9 +190,9 @@ public class DashboardActivity extends AppCompatActivity {
     }
     @OnClick(R.id.logout_btn)
     public void onLogoutTapped(){
-        // The preference key is the literal "ACCESS_TOKEN", not the "at" value of the ACCESS_TOKEN
-        // constant.
-        Helper.saveObjectToSharedPreference("ACCESS_TOKEN", null,this);
+        // The preference key is Helper.ACCESS_TOKEN ("ACCESS_TOKEN"), not the "at" value of this
+        // class's ACCESS_TOKEN constant.
+        Helper.saveObjectToSharedPreference(Helper.ACCESS_TOKEN, null,this);
         Intent intent = new Intent(this, LoginActivity.class);
         // CLEAR_TASK with NEW_TASK empties the task, so Back cannot return to the dashboard after
         // logout.

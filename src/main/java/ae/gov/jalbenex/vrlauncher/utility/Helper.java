@@ -119,7 +119,7 @@ public class Helper {
             requestParamInfo.put("Udid", "1");
             requestParamInfo.put("Platform", "Android");
             requestParamInfo.put("OsVersion", "Lollipop");
-            requestParamInfo.put("AppVersion", String.valueOf(90));
+            requestParamInfo.put("AppVersion", "90");
             requestParamInfo.put("AppDesignVersion", "2");
             requestParamInfo.put("DeviceModel", "Samsung");
             requestParamInfo.put("Token", "");

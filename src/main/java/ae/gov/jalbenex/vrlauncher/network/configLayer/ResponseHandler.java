@@ -102,7 +102,7 @@ public abstract class ResponseHandler<T, K> implements Callback<T> {
 
         // A null body is still passed to onResponse.
         if (response.body() != null)
-            Log.d("ResponseHandler", response.body().toString()+"");
+            Log.d("ResponseHandler", response.body().toString());
 
         onResponse(response.body());
 
@@ -110,8 +110,6 @@ public abstract class ResponseHandler<T, K> implements Callback<T> {
 
     @Override
     public void onFailure(Call<T> call, Throwable t) {
-
-        t.getMessage();
 
         // Transport failures with no HTTP response go here, and the throwable is not passed on.
         onNetworkError();
