@@ -92,7 +92,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j1_startTakesDeviceLanguageThenSavedOne() throws Exception {
+    public void startTakesDeviceLanguageThenSavedOne() throws Exception {
         assertEquals("en", LanguageManager.getInstance().getCurrentLanguage());
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("Selected_Language", "ar").commit();
@@ -103,7 +103,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j2_launchLoadsLinksOrSaysServerUnreachable() throws Exception {
+    public void launchLoadsLinksOrSaysServerUnreachable() throws Exception {
         LoginActivity login = launch();
         assertEquals(View.VISIBLE, login.findViewById(R.id.login_form).getVisibility());
         assertTrue(LinksManager.getInstance().getSsoApisUrl().matches("http://127\\.0\\.0\\.1:\\d+/sso/"));
@@ -120,7 +120,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j3_passwordShowsSecretQuestionOrRefusal() {
+    public void passwordShowsSecretQuestionOrRefusal() {
         LoginActivity login = launch();
         type(login, R.id.user_name, "employer1");
         type(login, R.id.password, "wrong");
@@ -134,7 +134,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j4_answerIssuesDecodedTokenSavedAndHandedToDashboard() {
+    public void answerIssuesDecodedTokenSavedAndHandedToDashboard() {
         LoginActivity login = passwordStep("employer1", "Employer#2026");
         type(login, R.id.answer, "wrong");
         login.findViewById(R.id.login_btn).performClick();
@@ -152,7 +152,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j5_savedTokenSkipsTheForm() {
+    public void savedTokenSkipsTheForm() {
         signIn("employee1", "Employee#2026", "Sharjah");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         assertEquals(DashboardActivity.class.getName(), awaitStarted().getComponent().getClassName());
@@ -160,7 +160,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j6_profileForTheTokensRole() {
+    public void profileForTheTokensRole() {
         DashboardActivity employer = signIn("employer1", "Employer#2026", "Al Noor");
         await(() -> ((ImageView) employer.findViewById(R.id.user_civ)).getDrawable() != null);
         assertEquals("Khalid Al Mansoori", text(employer, R.id.visitor_name));
@@ -180,7 +180,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j7_oculusButtonOpensAppOrLinkAndHidesWithoutLink() {
+    public void oculusButtonOpensAppOrLinkAndHidesWithoutLink() {
         DashboardActivity dashboard = signIn("employer1", "Employer#2026", "Al Noor");
         dashboard.findViewById(R.id.launch_btn).performClick();
         assertEquals(LinksManager.getInstance().getVrOculusUrl(), awaitStarted().getDataString());
@@ -200,7 +200,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j8_playButtonOpensAppOrStoreLink() {
+    public void playButtonOpensAppOrStoreLink() {
         DashboardActivity dashboard = signIn("employee1", "Employee#2026", "Sharjah");
         dashboard.findViewById(R.id.launch_play_btn).performClick();
         assertTrue(awaitStarted().getDataString().matches("http://127\\.0\\.0\\.1:\\d+/playstore"));
@@ -213,7 +213,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j9_logoutClearsTokenAndStartsCleanLogin() {
+    public void logoutClearsTokenAndStartsCleanLogin() {
         DashboardActivity dashboard = signIn("employer1", "Employer#2026", "Al Noor");
         dashboard.findViewById(R.id.logout_btn).performClick();
         Intent login = awaitStarted();
@@ -225,7 +225,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j10_languageIsSavedAppliedSentAndReapplied() throws Exception {
+    public void languageIsSavedAppliedSentAndReapplied() throws Exception {
         LanguageManager.getInstance().setLanguage("ar");
         assertEquals("ar", PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .getString("Selected_Language", null));
@@ -239,7 +239,7 @@ public class JobsTest {
     }
 
     @Test
-    public void j11_refreshAndStoredTokenCalls() {
+    public void refreshAndStoredTokenCalls() {
         signIn("employee1", "Employee#2026", "Sharjah");
         AccessToken first = savedToken();
         AccountRemoteDataSource account = InjectionProvider.provideAccountRemoteDataSource();
